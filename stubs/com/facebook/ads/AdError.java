@@ -1,0 +1,5 @@
+// Stand-in for an Audience Network error; the stand-in ads never fail.
+package com.facebook.ads;
+
+public class AdError {
+}

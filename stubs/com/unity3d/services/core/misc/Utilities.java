@@ -1,0 +1,12 @@
+// Stand-in for Unity Ads' helpers: runs a task on the main thread.
+package com.unity3d.services.core.misc;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class Utilities {
+
+    public static void runOnUiThread(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
+    }
+}
