@@ -1,6 +1,6 @@
-// Replacement for the lucky wheel library's view: the items drawn as coloured slices with their text, clockwise
-// from three o'clock, under a pointer at the top. startLuckyWheelWithTargetIndex(index) turns the wheel setRound
-// full turns and on until slice `index` (counted from 1) stands under the pointer, then tells the listener.
+// Replacement for the lucky wheel library's view: the items drawn as coloured slices, clockwise from three o'clock,
+// with their text in white or black, under a pointer at the top. startLuckyWheelWithTargetIndex(index) turns the
+// wheel setRound full turns and on until slice `index` (counted from 1) stands under the pointer, then tells the listener.
 package rubikstudio.library;
 
 import android.animation.Animator;
@@ -93,7 +93,9 @@ public class LuckyWheelView extends View {
             paint.setColor(items.get(i).color);
             canvas.drawArc(oval, i * sweep, sweep, true, paint);
             double middle = Math.toRadians((i + 0.5) * sweep);
-            paint.setColor(Color.WHITE);
+            int color = items.get(i).color;
+            boolean light = Color.red(color) * 299 + Color.green(color) * 587 + Color.blue(color) * 114 > 150000;
+            paint.setColor(light ? Color.BLACK : Color.WHITE);
             canvas.drawText(items.get(i).text, cx + (float) Math.cos(middle) * radius * 0.7f,
                     cy + (float) Math.sin(middle) * radius * 0.7f + paint.getTextSize() / 3, paint);
         }

@@ -9,7 +9,7 @@ import java.util.List;
 
 public class UnityAds {
 
-    public enum FinishState { ERROR, SKIPPED, COMPLETED }
+    public enum FinishState { COMPLETED }
 
     public enum UnityAdsError { NOT_INITIALIZED }
 

@@ -12,10 +12,17 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.unity3d.ads.UnityAds;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Before;
@@ -81,12 +88,42 @@ public abstract class UserSteps {
         idle(100);
     }
 
-    // Lets time pass frame by frame, so that endless animations don't hold the main looper
+    // Lets time pass one frame at a time, so that the endless SpotsDialog animation doesn't hold the main looper
     static void idle(long millis) {
-        Duration frame = ShadowChoreographer.getFrameDelay();
-        for (long t = 0; t <= millis; t += frame.toMillis()) {
-            shadowOf(Looper.getMainLooper()).idleFor(frame);
+        for (long t = 0; t <= millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+    }
+
+    // Opens a screen of home's through the interstitial step
+    static <T extends Activity> T open(StartActivity home, int button, Class<T> type) {
+        click(home.findViewById(button));
+        idle(2500);
+        return next(home, type);
+    }
+
+    static Model[] entries() {
+        final List<Model> entries = new ArrayList<>();
+        FirebaseDatabase.getInstance().getReference().child("users").child(StartActivity.mUserId).child("coin")
+                .addListenerForSingleValueEvent(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot dataSnapshot) {
+                        for (DataSnapshot entry : dataSnapshot.getChildren()) {
+                            entries.add(entry.getValue(Model.class));
+                        }
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError databaseError) {
+                    }
+                });
+        return entries.toArray(new Model[0]);
+    }
+
+    static void assertEntry(Model entry, String desc, String coin) {
+        assertEquals(desc, entry.getDesc());
+        assertEquals(new SimpleDateFormat("dd-MM-yyyy").format(new Date()), entry.getDate());
+        assertEquals(coin, entry.getCoin());
     }
 
     static Dialog dialog() {
@@ -94,7 +131,8 @@ public abstract class UserSteps {
     }
 
     static String text(Object holder, int id) {
-        View view = holder instanceof Dialog ? ((Dialog) holder).findViewById(id) : ((Activity) holder).findViewById(id);
+        View view = holder instanceof Dialog ? ((Dialog) holder).findViewById(id)
+                : holder instanceof View ? ((View) holder).findViewById(id) : ((Activity) holder).findViewById(id);
         return ((TextView) view).getText().toString();
     }
 
