@@ -1,4 +1,4 @@
-// Replacement for a Firebase Realtime Database snapshot: a copy of one node of FirebaseDatabase's in-memory tree.
+// Replacement for a Firebase Realtime Database snapshot: one node of FirebaseDatabase's in-memory tree.
 package com.google.firebase.database;
 
 import java.lang.reflect.Field;

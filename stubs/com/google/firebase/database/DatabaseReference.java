@@ -29,29 +29,23 @@ public class DatabaseReference {
     }
 
     public void setValue(Object value) {
-        synchronized (database) {
-            TreeMap<String, Object> node = database.root;
-            String[] keys = path.substring(1).split("/");
-            for (int i = 0; i < keys.length - 1; i++) {
-                Object next = node.get(keys[i]);
-                if (!(next instanceof TreeMap)) {
-                    next = new TreeMap<String, Object>();
-                    node.put(keys[i], next);
-                }
-                node = (TreeMap<String, Object>) next;
+        TreeMap<String, Object> node = database.root;
+        String[] keys = path.substring(1).split("/");
+        for (int i = 0; i < keys.length - 1; i++) {
+            Object next = node.get(keys[i]);
+            if (!(next instanceof TreeMap)) {
+                next = new TreeMap<String, Object>();
+                node.put(keys[i], next);
             }
-            node.put(keys[keys.length - 1], toTree(value));
+            node = (TreeMap<String, Object>) next;
         }
+        node.put(keys[keys.length - 1], toTree(value));
     }
 
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
-        Object node;
-        synchronized (database) {
-            node = database.root;
-            for (String key : path.substring(1).split("/")) {
-                node = node instanceof TreeMap ? ((TreeMap<?, ?>) node).get(key) : null;
-            }
-            node = copy(node);
+        Object node = database.root;
+        for (String key : path.substring(1).split("/")) {
+            node = node instanceof TreeMap ? ((TreeMap<?, ?>) node).get(key) : null;
         }
         listener.onDataChange(new DataSnapshot(node));
     }
@@ -74,17 +68,6 @@ public class DatabaseReference {
                     throw new IllegalArgumentException(e);
                 }
             }
-        }
-        return tree;
-    }
-
-    private static Object copy(Object node) {
-        if (!(node instanceof TreeMap)) {
-            return node;
-        }
-        TreeMap<String, Object> tree = new TreeMap<>();
-        for (java.util.Map.Entry<?, ?> entry : ((TreeMap<?, ?>) node).entrySet()) {
-            tree.put((String) entry.getKey(), copy(entry.getValue()));
         }
         return tree;
     }
