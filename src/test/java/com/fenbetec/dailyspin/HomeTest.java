@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.FirebaseDatabase;
 
 import dmax.dialog.SpotsDialog;
 
@@ -55,12 +54,9 @@ public class HomeTest extends UserSteps {
     @Test
     public void homeShowsTheSumOfTheUsersOwnEntries() {
         signIn("bob@example.com");
-        StartActivity.mDatabase.child("users").child("another-user").child("coin").push()
-                .setValue(new Model("Spin wheel", "01-01-2026", "100"));
-        for (String coin : new String[]{"5", "7"}) {
-            StartActivity.mDatabase.child("users").child(StartActivity.mUserId).child("coin").push()
-                    .setValue(new Model("Spin wheel", "01-01-2026", coin));
-        }
+        store("another-user", new Model("Spin wheel", "01-01-2026", "100"));
+        store(StartActivity.mUserId, new Model("Spin wheel", "01-01-2026", "5"));
+        store(StartActivity.mUserId, new Model("Spin wheel", "01-01-2026", "7"));
         assertEquals("12", text(launch(), R.id.point));
     }
 
@@ -79,10 +75,8 @@ public class HomeTest extends UserSteps {
     @Test
     public void moreOptionsListsEachEntryAfterTheInterstitial() {
         StartActivity home = signIn("carl@example.com");
-        StartActivity.mDatabase.child("users").child(StartActivity.mUserId).child("coin").push()
-                .setValue(new Model("Spin wheel", "02-03-2026", "4"));
-        StartActivity.mDatabase.child("users").child(StartActivity.mUserId).child("coin").push()
-                .setValue(new Model("Lucky Number", "03-03-2026", "1000"));
+        store(StartActivity.mUserId, new Model("Spin wheel", "02-03-2026", "4"));
+        store(StartActivity.mUserId, new Model("Lucky Number", "03-03-2026", "1000"));
         click(home.findViewById(R.id.btn_moreop));
         Dialog wait = dialog();
         assertTrue(wait instanceof SpotsDialog && wait.isShowing());
@@ -125,6 +119,10 @@ public class HomeTest extends UserSteps {
                 open(home, buttons[i], (Class<? extends Activity>) screens[i]);
             }
         }
+    }
+
+    private static void store(String uid, Model entry) {
+        StartActivity.mDatabase.child("users").child(uid).child("coin").push().setValue(entry);
     }
 
     private static void setField(Object owner, String name, Object value) throws Exception {

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.unity3d.ads.UnityAds;
 
@@ -104,7 +103,7 @@ public abstract class UserSteps {
 
     static Model[] entries() {
         final List<Model> entries = new ArrayList<>();
-        FirebaseDatabase.getInstance().getReference().child("users").child(StartActivity.mUserId).child("coin")
+        StartActivity.mDatabase.child("users").child(StartActivity.mUserId).child("coin")
                 .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
