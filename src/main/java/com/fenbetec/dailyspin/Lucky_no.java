@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -72,7 +73,7 @@ public class Lucky_no extends AppCompatActivity implements InterstitialAdListene
 
     private LuckyWheelView luckyWheelView;
 
-    static TextView point;
+    TextView point;
     ImageView img_round;
     TextView no;
     public static List<LuckyItem> arr_luckyspindata;
@@ -283,6 +284,7 @@ public class Lucky_no extends AppCompatActivity implements InterstitialAdListene
                                 intadcount++;
                             }
                         } else {
+                            checkrorate = true;
                             Intent intent = new Intent(Lucky_no.this, Login.class);
                             startActivity(intent);
                         }
@@ -469,7 +471,7 @@ public class Lucky_no extends AppCompatActivity implements InterstitialAdListene
         view.startAnimation(myAnim);
     }
 
-    public static void setPoint() {
+    public void setPoint() {
 
         if(mFirebaseUser != null) {
             mUserId = mFirebaseUser.getUid();
@@ -509,6 +511,9 @@ public class Lucky_no extends AppCompatActivity implements InterstitialAdListene
     public void onResume() {
 
         CreateSpinsound();
+        if (btn_click != null) {
+            btn_click.release();
+        }
         btn_click = MediaPlayer.create(getApplicationContext(), R.raw.click);
 
         super.onResume();
@@ -589,6 +594,12 @@ public class Lucky_no extends AppCompatActivity implements InterstitialAdListene
         dialog.setContentView(alertLayout);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                checkrorate = true;
+            }
+        });
 
         btn_done.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -675,6 +686,9 @@ public class Lucky_no extends AppCompatActivity implements InterstitialAdListene
     }
 
     public void CreateSpinsound() {
+        if (mediap != null) {
+            mediap.release();
+        }
         mediap= MediaPlayer.create(getApplicationContext(), R.raw.spin);
     }
 

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -76,7 +77,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
     private int mRoundOfNumber;
     private int mTargetIndex;
     public static List<LuckyItem> arr_spindata;
-    static TextView point;
+    TextView point;
     public static String desc = "Spin wheel";
     public static DatabaseReference mDatabase;
     static int coin;
@@ -248,8 +249,10 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
                                 rotateTo(index, img_round);
                                 luckyWheelView.startLuckyWheelWithTargetIndex(index);
                             } else {
+                                checkrorate = true;
                                 Intent myIntent = new Intent(MainActivity.this, Login.class);
                                 startActivity(myIntent);
+                                return;
                             }
                             spin_count--;
                             PreferencesHelper.getInstance().setValue(Constant.PREF_SPIN_KEY, spin_count);
@@ -262,6 +265,12 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
                             alert.setContentView(dialogview);
                             alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             alert.show();
+                            alert.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                @Override
+                                public void onCancel(DialogInterface dialog) {
+                                    checkrorate = true;
+                                }
+                            });
                             btn_ok.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -319,6 +328,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
                 mediap.stop();
                 if (item.equalsIgnoreCase("Oops!")) {
                     Toast.makeText(MainActivity.this, "Try Again!", Toast.LENGTH_LONG).show();
+                    mediap.release();
                     mediap = MediaPlayer.create(getApplicationContext(), R.raw.spin);
 
                 } else {
@@ -362,6 +372,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
                                         mDatabase.child("users").child(mUserId).child("coin").push().setValue(model);
                                         setPoint();
                                         Toast.makeText(MainActivity.this,"Your Points Added Successfully!",Toast.LENGTH_LONG).show();
+                                        mediap.release();
                                         mediap = MediaPlayer.create(getApplicationContext(), R.raw.spin);
                                     } else {
                                         Snackbar.make(findViewById(android.R.id.content), "No Network connection..!!", Snackbar.LENGTH_INDEFINITE)
@@ -391,7 +402,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
         });
     }
 
-    public static void setPoint() {
+    public void setPoint() {
         if (mFirebaseUser != null) {
             mUserId = mFirebaseUser.getUid();
             mDatabase = FirebaseDatabase.getInstance().getReference();
@@ -440,6 +451,12 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 
     @Override
     public void onResume() {
+        if (mediap != null) {
+            mediap.release();
+        }
+        if (btn_click != null) {
+            btn_click.release();
+        }
         mediap = MediaPlayer.create(getApplicationContext(), R.raw.spin);
         btn_click = MediaPlayer.create(getApplicationContext(), R.raw.click);
         setPoint();
@@ -835,7 +852,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
             DeviceLog.debug("onUnityAdsFinish: " + zoneId + " - " + result);
             if (zoneId.equals(interstitialPlacementId)) {
 
-            } else if (zoneId.equals(rewardedPlacementId)) {
+            } else if (zoneId.equals(rewardedPlacementId) && result == UnityAds.FinishState.COMPLETED) {
                 PassrewardActivity();
             }
         }

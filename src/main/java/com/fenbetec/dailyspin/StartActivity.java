@@ -66,7 +66,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
     View header;
     static int coin;
-    static TextView point;
+    TextView point;
     Button btn_dailyreward, btn_spin, btn_earnspin, btn_luckyspin, btn_moreop;
 
     SharedPreferences prefs = null;
@@ -138,7 +138,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
     // -------------- Set Points From DataBase Add all sum and Set Score -----------------
 
-    public static void setPoint(){
+    public void setPoint(){
         if (mFirebaseUser != null) {
             mUserId = mFirebaseUser.getUid();
             mDatabase = FirebaseDatabase.getInstance().getReference();
@@ -168,6 +168,9 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     public void onResume() {
+        if (mediap != null) {
+            mediap.release();
+        }
         mediap = MediaPlayer.create(getApplicationContext(), R.raw.click);
         setPoint();
         mRewardedVideoAd.resume(this);
@@ -458,7 +461,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
         requestNewUnity();
 
-        if (placementId.equals(rewardedPlacementId)) {
+        if (placementId.equals(rewardedPlacementId) && result == UnityAds.FinishState.COMPLETED) {
             PassrewardActivity();
         }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.GridView;
 
 import dmax.dialog.SpotsDialog;
@@ -16,6 +17,7 @@ import java.util.Arrays;
 import khangtran.preferenceshelper.PreferencesHelper;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class LuckyNumberTest extends UserSteps {
 
@@ -69,13 +71,28 @@ public class LuckyNumberTest extends UserSteps {
     public void withNoNumberPickedTheWheelAsksForOneInstead() {
         Lucky_no lucky = open(signIn("guard@example.com"), R.id.btn_lucy_spin, Lucky_no.class);
         click(lucky.findViewById(R.id.rotate));
+        dialog().onBackPressed();
+        idle(100);
+        click(lucky.findViewById(R.id.rotate));
         Dialog ask = dialog();
+        assertTrue(ask.isShowing());
         assertNotNull(ask.findViewById(R.id.btn_done));
         idle(7500);
         assertTrue(dialog() == ask);
         click(ask.findViewById(R.id.btn_done));
         pick(lucky, "7");
         assertNotNull(spin(lucky).findViewById(R.id.txt_dialogmsg));
+    }
+
+    @Test
+    public void signedOutTheWheelSendsToLoginAndStillAnswersOnReturn() {
+        Lucky_no lucky = start(Lucky_no.class, new Intent(RuntimeEnvironment.getApplication(), Lucky_no.class));
+        click(lucky.findViewById(R.id.rotate));
+        next(lucky, Login.class);
+        click(lucky.findViewById(R.id.rotate));
+        next(lucky, Login.class);
+        click(lucky.findViewById(R.id.iv_back));
+        assertTrue(lucky.isFinishing());
     }
 
     @Test

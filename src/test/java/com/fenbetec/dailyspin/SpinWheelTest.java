@@ -100,7 +100,11 @@ public class SpinWheelTest extends UserSteps {
         PreferencesHelper.getInstance().setValue(Constant.PREF_SPIN_KEY, 0);
         MainActivity wheel = open(home, R.id.btn_spin, MainActivity.class);
         click(wheel.findViewById(R.id.rotate));
+        dialog().onBackPressed();
+        idle(100);
+        click(wheel.findViewById(R.id.rotate));
         Dialog offer = dialog();
+        assertTrue(offer.isShowing());
         assertNotNull(offer.findViewById(R.id.alert_btn_ok));
         click(offer.findViewById(R.id.alert_btn_ok));
         assertFalse(offer.isShowing());
