@@ -13,14 +13,14 @@ public class BackActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_back);
 
-        Button btn_yes = (Button) findViewById(R.id.btn_yes);
+        Button btn_yes = findViewById(R.id.btn_yes);
         btn_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finishAffinity();
             }
         });
-        Button btn_no = (Button) findViewById(R.id.btn_no);
+        Button btn_no = findViewById(R.id.btn_no);
         btn_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -179,11 +179,11 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
         loadfbInterstitialAd();
         loadNativeAd();
 
-        point = (TextView) findViewById(R.id.point);
+        point = findViewById(R.id.point);
 
         spin_count = PreferencesHelper.getInstance().getIntValue(Constant.PREF_SPIN_KEY,3);
 
-        ImageView ivBack = (ImageView) findViewById(R.id.iv_back);
+        ImageView ivBack = findViewById(R.id.iv_back);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -195,7 +195,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
         prefs = this.getSharedPreferences("com.mycompany.myAppName", Context.MODE_PRIVATE);
         prefs_daily = this.getSharedPreferences("com.mycompany.myAppName", Context.MODE_PRIVATE);
 
-        txt_remainspin = (TextView) findViewById(R.id.txt_remainspin);
+        txt_remainspin = findViewById(R.id.txt_remainspin);
         txt_remainspin.setText(""+PreferencesHelper.getInstance().getIntValue(Constant.PREF_SPIN_KEY,3));
 
         try {
@@ -220,12 +220,12 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 
     private void setupspin() {
 
-        luckyWheelView = (LuckyWheelView) findViewById(R.id.normalWheel);
+        luckyWheelView = findViewById(R.id.normalWheel);
         luckyWheelView.setData(arr_spindata);
         luckyWheelView.setRound(6);
 
-        img_round = (ImageView) findViewById(R.id.img_round);
-        rotate = ((Button) findViewById(R.id.rotate));
+        img_round = findViewById(R.id.img_round);
+        rotate = findViewById(R.id.rotate);
         rotate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -260,7 +260,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
                         } else {
 
                             View dialogview = LayoutInflater.from(MainActivity.this).inflate(R.layout.addspin_dialog, null);
-                            Button btn_ok = (Button) dialogview.findViewById(R.id.alert_btn_ok);
+                            Button btn_ok = dialogview.findViewById(R.id.alert_btn_ok);
                             final Dialog alert = new Dialog(MainActivity.this);
                             alert.setContentView(dialogview);
                             alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -339,13 +339,13 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
                         View dialogView = myLayout.inflate(R.layout.rewar_dialog, null);
 
 
-                        ImageView dilogicon = (ImageView) dialogView.findViewById(R.id.img_dilogicon);
+                        ImageView dilogicon = dialogView.findViewById(R.id.img_dilogicon);
                         dilogicon.setImageResource(R.drawable.winner);
 
-                        TextView txt_msg = (TextView) dialogView.findViewById(R.id.txt_dialogmsg);
+                        TextView txt_msg = dialogView.findViewById(R.id.txt_dialogmsg);
                         txt_msg.setText("Congrats \n You Win "+item+" Points!");
 
-                        Button btn_ok = (Button) dialogView.findViewById(R.id.btn_ok);
+                        Button btn_ok = dialogView.findViewById(R.id.btn_ok);
 
                         final Dialog alert = new Dialog(MainActivity.this);
                         alert.setCancelable(false);
@@ -625,25 +625,25 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
         nativeAd.unregisterView();
 
         // Add the Ad view into the ad container.
-        nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflate the Ad view.
         adView = (LinearLayout) inflater.inflate(R.layout.ad_unit, nativeAdContainer, false);
         nativeAdContainer.addView(adView);
 
         // Add the AdChoices icon
-        LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_containerad);
+        LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_containerad);
         AdChoicesView adChoicesView = new AdChoicesView(this, nativeAd, true);
         adChoicesContainer.addView(adChoicesView, 0);
 
         // Create native UI using the ad metadata.
-        AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
         nativeAdTitle.setText(nativeAd.getAdvertiserName());

@@ -22,7 +22,7 @@ public class MoreOptionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_option);
 
-        final ListView list_history = (ListView) findViewById(R.id.list_history);
+        final ListView list_history = findViewById(R.id.list_history);
         StartActivity.mDatabase.child("users").child(StartActivity.mUserId).child("coin")
                 .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override

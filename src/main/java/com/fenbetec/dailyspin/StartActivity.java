@@ -93,22 +93,22 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         loadRewardedVideoAd();
  
 
-        point = (TextView) findViewById(R.id.point);
+        point = findViewById(R.id.point);
 
         prefs = getSharedPreferences("com.mycompany.myAppName", MODE_PRIVATE);
         prefs_daily = getSharedPreferences("com.mycompany.myAppName", MODE_PRIVATE);
 
 // --------------------------  SETTING ALL BUTTONS FROM MAIN ACTIVITY-------------------
-        btn_dailyreward = (Button) findViewById(R.id.btn_dailyreward);
+        btn_dailyreward = findViewById(R.id.btn_dailyreward);
         btn_dailyreward.setOnClickListener(this);
-        btn_spin = (Button) findViewById(R.id.btn_spin);
+        btn_spin = findViewById(R.id.btn_spin);
 
         btn_spin.setOnClickListener(this);
-        btn_luckyspin = (Button) findViewById(R.id.btn_lucy_spin);
+        btn_luckyspin = findViewById(R.id.btn_lucy_spin);
         btn_luckyspin.setOnClickListener(this);
-        btn_moreop = (Button) findViewById(R.id.btn_moreop);
+        btn_moreop = findViewById(R.id.btn_moreop);
         btn_moreop.setOnClickListener(this);
-        btn_earnspin = (Button) findViewById(R.id.btn_earnspin);
+        btn_earnspin = findViewById(R.id.btn_earnspin);
         btn_earnspin.setOnClickListener(this);
 // --------------------------- END -----------------------------------------------
 
@@ -267,8 +267,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
         View promptView = LayoutInflater.from(this).inflate(R.layout.scratchcard_dialog, null);
 
-        final ScratchTextView scratchView = (ScratchTextView) promptView.findViewById(R.id.scratchcard);
-        final Button btn_ok = (Button) promptView.findViewById(R.id.btn_ok);
+        final ScratchTextView scratchView = promptView.findViewById(R.id.scratchcard);
+        final Button btn_ok = promptView.findViewById(R.id.btn_ok);
         Random generator = new Random();
         final int random = generator.nextInt(20) + 1;
         scratchView.setText("Today \n You Earn : " + random + "Points!");
@@ -341,10 +341,10 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                     }
             }
         }
-        TextView txthelp = (TextView) promptView.findViewById(R.id.txthelp);
+        TextView txthelp = promptView.findViewById(R.id.txthelp);
         txthelp.setText(textfile + "");
 
-        final Button btn_ok = (Button) promptView.findViewById(R.id.btn_ok);
+        final Button btn_ok = promptView.findViewById(R.id.btn_ok);
 
         final Dialog alertD = new Dialog(this);
         alertD.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
