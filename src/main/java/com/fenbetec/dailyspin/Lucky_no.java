@@ -314,9 +314,8 @@ public class Lucky_no extends AppCompatActivity implements InterstitialAdListene
                 mediap.stop();
                 CreateSpinsound();
 
-                boolean ch = item.equalsIgnoreCase(no.getText().toString());
                 try {
-                    if (ch)
+                    if (item.equalsIgnoreCase(no.getText().toString()))
                     {
                         View alertLayout = LayoutInflater.from(getApplicationContext()).inflate(R.layout.rewar_dialog, null);
                         ImageView icon = alertLayout.findViewById(R.id.img_dilogicon);
@@ -364,7 +363,7 @@ public class Lucky_no extends AppCompatActivity implements InterstitialAdListene
                                         CreateSpinsound();
 
                                     } else {
-                                        final Snackbar bar = Snackbar.make(findViewById(android.R.id.content), "No Network connection..!!", Snackbar.LENGTH_INDEFINITE).setAction("RETRY", new View.OnClickListener() {
+                                        Snackbar.make(findViewById(android.R.id.content), "No Network connection..!!", Snackbar.LENGTH_INDEFINITE).setAction("RETRY", new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
 
@@ -372,8 +371,7 @@ public class Lucky_no extends AppCompatActivity implements InterstitialAdListene
                                                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                 startActivity(i);
                                             }
-                                        });
-                                        bar.show();
+                                        }).show();
                                     }
                                 }
                                 else {
@@ -579,8 +577,7 @@ public class Lucky_no extends AppCompatActivity implements InterstitialAdListene
         if (index == 0) {
             index = 1;
         }
-        float r = (360 / arr_luckyspindata.size() * (index));
-        return r;
+        return (360 / arr_luckyspindata.size() * (index));
     }
 
     public void ShowChooseLuckyNumdialog() {
@@ -712,8 +709,7 @@ public class Lucky_no extends AppCompatActivity implements InterstitialAdListene
             final AlertDialog dialog = new SpotsDialog(this, R.style.Custom);
             dialog.setCancelable(false);
             dialog.show();
-            final Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     dialog.dismiss();
@@ -726,8 +722,7 @@ public class Lucky_no extends AppCompatActivity implements InterstitialAdListene
             final AlertDialog dialog = new SpotsDialog(this, R.style.Custom);
             dialog.setCancelable(false);
             dialog.show();
-            final Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     dialog.dismiss();

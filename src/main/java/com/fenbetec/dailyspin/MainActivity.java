@@ -487,8 +487,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
             final AlertDialog waitingDialog = new SpotsDialog(MainActivity.this, R.style.Custom);
             waitingDialog.setCancelable(false);
             waitingDialog.show();
-            final Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     waitingDialog.dismiss();
@@ -501,8 +500,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
             final AlertDialog waitingDialog = new SpotsDialog(MainActivity.this, R.style.Custom);
             waitingDialog.setCancelable(false);
             waitingDialog.show();
-            final Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     waitingDialog.dismiss();
@@ -535,9 +533,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 
 
     private int getRandomIndex() {
-        int rand;
-        rand = new Random().nextInt((arr_spindata.size()  - 1) + 1) + 1;
-        return rand;
+        return new Random().nextInt((arr_spindata.size()  - 1) + 1) + 1;
     }
 
     public void rotateTo(int position, final View v) {

@@ -222,8 +222,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
                 Setclicksound(btn_dailyreward);
 
-                String Date = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
-                if (!prefs_daily.contains(Date)) {
+                String date = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
+                if (!prefs_daily.contains(date)) {
                     {
                         if(UnityAds.isReady(rewardedPlacementId)){
                             adreward = "todayreward";
@@ -292,17 +292,16 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final String Date = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
+                final String date = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
                 desc = "Daily checked In";
-                String Date2 = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
 
-                Model model = new Model(desc, Date2, "" + random);
+                Model model = new Model(desc, date, "" + random);
                 mDatabase.child("users").child(mUserId).child("coin").push().setValue(model);
                 setPoint();
 
                 Toast.makeText(StartActivity.this, "Congratulation you will get rate points !", Toast.LENGTH_LONG).show();
                 prefs_daily.edit().clear().apply();
-                prefs_daily.edit().putString(Date, Date2).apply();
+                prefs_daily.edit().putString(date, date).apply();
                 alertD.dismiss();
             }
         });
@@ -482,20 +481,16 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     public void Passinterstrialactivity(){
         switch (adint) {
             case "play":
-                Intent intent = new Intent(this, com.fenbetec.dailyspin.MainActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(this, MainActivity.class));
                 adint = "";
                 break;
             case "luck":
-                Intent intent1 = new Intent(this, com.fenbetec.dailyspin.Lucky_no.class);
-                startActivity(intent1);
-
+                startActivity(new Intent(this, Lucky_no.class));
                 adint = "";
                 break;
 
             case "moreop":
-                Intent intent3 = new Intent(this, com.fenbetec.dailyspin.MoreOptionActivity.class);
-                startActivity(intent3);
+                startActivity(new Intent(this, MoreOptionActivity.class));
                 overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
                 break;
         }
