@@ -79,10 +79,10 @@ public class Lucky_no extends AppCompatActivity implements InterstitialAdListene
     public static List<LuckyItem> arr_luckyspindata;
 
     static final String[] numbers = new String[]{"1", "2", "3", "4", "5", "6", "7", "8","1k","100"};
-    MediaPlayer btn_click;
+    MediaPlayer clickPlayer;
     private InterstitialAd interstitialAd;
     private com.google.android.gms.ads.InterstitialAd interstitialadmobAd;
-    MediaPlayer mediap;
+    MediaPlayer spinPlayer;
     private int mTargetIndex;
     private int mRoundOfNumber;
     ProgressDialog progressDialog;
@@ -276,7 +276,7 @@ public class Lucky_no extends AppCompatActivity implements InterstitialAdListene
                             if (no.getText().toString().equals("--")) {
                                 ShowChooseLuckyNumdialog();
                             } else {
-                                mediap.start();
+                                spinPlayer.start();
                                 int index = getRandomIndex();
                                 mRoundOfNumber = 6;
                                 rotateTo(index, img_round);
@@ -311,7 +311,7 @@ public class Lucky_no extends AppCompatActivity implements InterstitialAdListene
                     default: break;
                 }
 
-                mediap.stop();
+                spinPlayer.stop();
                 CreateSpinsound();
 
                 try {
@@ -458,7 +458,7 @@ public class Lucky_no extends AppCompatActivity implements InterstitialAdListene
     }
 
     public void clicksound() {
-        btn_click.start();
+        clickPlayer.start();
     }
 
     public void Setanimation(View view) {
@@ -509,10 +509,10 @@ public class Lucky_no extends AppCompatActivity implements InterstitialAdListene
     public void onResume() {
 
         CreateSpinsound();
-        if (btn_click != null) {
-            btn_click.release();
+        if (clickPlayer != null) {
+            clickPlayer.release();
         }
-        btn_click = MediaPlayer.create(getApplicationContext(), R.raw.click);
+        clickPlayer = MediaPlayer.create(getApplicationContext(), R.raw.click);
 
         super.onResume();
         setPoint();
@@ -526,8 +526,8 @@ public class Lucky_no extends AppCompatActivity implements InterstitialAdListene
     @Override
     public void onPause() {
         super.onPause();
-        if (mediap != null) {
-            mediap.stop();
+        if (spinPlayer != null) {
+            spinPlayer.stop();
         }
     }
 
@@ -683,10 +683,10 @@ public class Lucky_no extends AppCompatActivity implements InterstitialAdListene
     }
 
     public void CreateSpinsound() {
-        if (mediap != null) {
-            mediap.release();
+        if (spinPlayer != null) {
+            spinPlayer.release();
         }
-        mediap= MediaPlayer.create(getApplicationContext(), R.raw.spin);
+        spinPlayer= MediaPlayer.create(getApplicationContext(), R.raw.spin);
     }
 
     public void displayfbInterstitial() {
@@ -846,8 +846,8 @@ public class Lucky_no extends AppCompatActivity implements InterstitialAdListene
     }
 
     @Override
-    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
-        DeviceLog.debug("onUnityAdsError: " + unityAdsError + " - " + s);
+    public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
+        DeviceLog.debug("onUnityAdsError: " + error + " - " + message);
     }
 
     public void requestNewUnity() {

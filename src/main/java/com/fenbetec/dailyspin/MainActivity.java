@@ -82,8 +82,8 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
     public static DatabaseReference mDatabase;
     static int coin;
     ImageView img_round;
-    MediaPlayer mediap;
-    MediaPlayer btn_click;
+    MediaPlayer spinPlayer;
+    MediaPlayer clickPlayer;
     private InterstitialAd interstitialAd;
     private com.google.android.gms.ads.InterstitialAd interstitialadmobAd;
     LinearLayout nativeAdContainer,adView;
@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
     public static String mUserId;
     SharedPreferences prefs = null, prefs_daily = null;
     int spin_count = 0;
-    String adint = "";
+    String adreward = "";
     private RewardedVideoAd mRewardedVideoAd;
     int intadcount;
     TextView txt_remainspin;
@@ -243,7 +243,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
                         if (spin_count != 0) {
                             mFirebaseUser = mFirebaseAuth.getCurrentUser();
                             if (mFirebaseUser != null) {
-                                mediap.start();
+                                spinPlayer.start();
                                 int index = getRandomIndex();
                                 mRoundOfNumber = 6;
                                 rotateTo(index, img_round);
@@ -274,7 +274,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
                             btn_ok.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    adint = "getspin";
+                                    adreward = "getspin";
                                     displayRewardedVideoAd();
                                     checkrorate = true;
                                     alert.dismiss();
@@ -325,11 +325,11 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
                         break;
                 }
 
-                mediap.stop();
+                spinPlayer.stop();
                 if (item.equalsIgnoreCase("Oops!")) {
                     Toast.makeText(MainActivity.this, "Try Again!", Toast.LENGTH_LONG).show();
-                    mediap.release();
-                    mediap = MediaPlayer.create(getApplicationContext(), R.raw.spin);
+                    spinPlayer.release();
+                    spinPlayer = MediaPlayer.create(getApplicationContext(), R.raw.spin);
 
                 } else {
 
@@ -372,8 +372,8 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
                                         mDatabase.child("users").child(mUserId).child("coin").push().setValue(model);
                                         setPoint();
                                         Toast.makeText(MainActivity.this,"Your Points Added Successfully!",Toast.LENGTH_LONG).show();
-                                        mediap.release();
-                                        mediap = MediaPlayer.create(getApplicationContext(), R.raw.spin);
+                                        spinPlayer.release();
+                                        spinPlayer = MediaPlayer.create(getApplicationContext(), R.raw.spin);
                                     } else {
                                         Snackbar.make(findViewById(android.R.id.content), "No Network connection..!!", Snackbar.LENGTH_INDEFINITE)
                                                 .setAction("RETRY", new View.OnClickListener() {
@@ -430,7 +430,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
     }
 
     public void clicksound() {
-        btn_click.start();
+        clickPlayer.start();
     }
 
     public void Setanimation(View myView) {
@@ -451,14 +451,14 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 
     @Override
     public void onResume() {
-        if (mediap != null) {
-            mediap.release();
+        if (spinPlayer != null) {
+            spinPlayer.release();
         }
-        if (btn_click != null) {
-            btn_click.release();
+        if (clickPlayer != null) {
+            clickPlayer.release();
         }
-        mediap = MediaPlayer.create(getApplicationContext(), R.raw.spin);
-        btn_click = MediaPlayer.create(getApplicationContext(), R.raw.click);
+        spinPlayer = MediaPlayer.create(getApplicationContext(), R.raw.spin);
+        clickPlayer = MediaPlayer.create(getApplicationContext(), R.raw.click);
         setPoint();
         mRewardedVideoAd.resume(this);
         super.onResume();
@@ -525,8 +525,8 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
     @Override
     public void onPause() {
         mRewardedVideoAd.pause(this);
-        if (mediap != null) {
-            mediap.stop();
+        if (spinPlayer != null) {
+            spinPlayer.stop();
         }
         super.onPause();
     }
@@ -689,14 +689,14 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 
     public void PassrewardActivity() {
         int spin_count = 0;
-        switch (adint) {
+        switch (adreward) {
             case "getspin":
                 spin_count = PreferencesHelper.getInstance().getIntValue(Constant.PREF_SPIN_KEY, 3);
                 Toast.makeText(MainActivity.this, "Spin Increse successfully", Toast.LENGTH_SHORT).show();
                 PreferencesHelper.getInstance().setValue(Constant.PREF_SPIN_KEY, spin_count+10);
                 txt_remainspin.setText(""+PreferencesHelper.getInstance().getIntValue(Constant.PREF_SPIN_KEY,3));
                 break;
-        }adint = "";
+        }adreward = "";
     }
 
     private void loadadmobInterstitialAd() {

@@ -62,7 +62,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     public static FirebaseAuth mFirebaseAuth;
 // ----------------------------------------
 
-    MediaPlayer mediap;
+    MediaPlayer clickPlayer;
 
     View header;
     static int coin;
@@ -168,10 +168,10 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     public void onResume() {
-        if (mediap != null) {
-            mediap.release();
+        if (clickPlayer != null) {
+            clickPlayer.release();
         }
-        mediap = MediaPlayer.create(getApplicationContext(), R.raw.click);
+        clickPlayer = MediaPlayer.create(getApplicationContext(), R.raw.click);
         setPoint();
         mRewardedVideoAd.resume(this);
 
@@ -309,7 +309,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 //--------------------------------Set Buttons Click Sound -----------------------------
 
     public void Setclicksound(View view) {
-        mediap.start();
+        clickPlayer.start();
     }
 // ------ SHOWING HELP DIALOG BOX AND READ HELP FROM TXT FILE------------------------
 
@@ -405,12 +405,12 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
             case "getspin":
                 Random rand = new Random();
 
-                int nn = rand.nextInt(10) + 1;
-                Toast.makeText(this, "Wow!!! You get " + nn + " Spin!", Toast.LENGTH_SHORT).show();
+                int earned = rand.nextInt(10) + 1;
+                Toast.makeText(this, "Wow!!! You get " + earned + " Spin!", Toast.LENGTH_SHORT).show();
 
                 int spins = PreferencesHelper.getInstance().getIntValue(Constant.PREF_SPIN_KEY, 3);
 
-                PreferencesHelper.getInstance().setValue(Constant.PREF_SPIN_KEY, spins + nn);
+                PreferencesHelper.getInstance().setValue(Constant.PREF_SPIN_KEY, spins + earned);
 
                 break;
 
@@ -681,7 +681,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
 
     }
 
